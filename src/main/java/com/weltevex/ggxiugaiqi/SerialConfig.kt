@@ -9,13 +9,13 @@ object SerialConfig {
 
     /**
      * javaObjectType passes the boxed java.lang.Boolean class rather than primitive boolean;
-     * AdFlag and adNum do the same for Int.
+     * adFlag and adNum do the same for Int.
      */
     var isTokenExpired by SerialDelegate(false, Boolean::class.javaObjectType, { null }, null)
 
     var current_language by SerialDelegate("zh-CN", String::class.java, { null }, null)
 
-    var AdFlag by SerialDelegate(0, Int::class.javaObjectType, { null }, null)
+    var adFlag by SerialDelegate(0, Int::class.javaObjectType, { null }, null)
 
     var versionCode by SerialDelegate("", String::class.java, { null }, null)
 
