@@ -9,6 +9,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 
 /** Sets the colour of the window's status bar. */
+@Suppress("DEPRECATION")
 fun Activity.statusBarColor(@ColorInt color: Int) {
     window.statusBarColor = color
 }

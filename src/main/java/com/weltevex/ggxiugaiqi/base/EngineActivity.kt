@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Base activity: binds [contentLayoutId] to the binding class B given as the type argument.
  * initData() runs first, then the layout is set and bound, then initView().
  */
-abstract class EngineActivity<B : Any>(@LayoutRes private val contentLayoutId: Int) : AppCompatActivity() {
+abstract class EngineActivity<B : Any>(@param:LayoutRes private val contentLayoutId: Int) : AppCompatActivity() {
 
     lateinit var binding: B
 
