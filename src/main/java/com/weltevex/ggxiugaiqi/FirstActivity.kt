@@ -640,8 +640,8 @@ class FirstActivity : EngineActivity<ActivityFirstBinding>(R.layout.activity_fir
             // SerialConfig.adBackground is true; a 4 s absence shows nothing.
             if (timeDiff > 5000 && SerialConfig.adBackground) { // 超过5秒
                 // 从后台返回，重新加载广告
-                findViewById<ViewGroup>(R.id.fl_content).visibility = View.VISIBLE
                 if (SerialConfig.adFlag == 1) {
+                    findViewById<ViewGroup>(R.id.fl_content).visibility = View.VISIBLE
                     AdUtil.addKsAdv(
                         this,
                         false,

@@ -307,10 +307,9 @@ class FirstActivityTest {
     // The app's classes are instrumented so that System.currentTimeMillis follows Robolectric's clock.
     @Test
     @Config(instrumentedPackages = ["com.weltevex.ggxiugaiqi"])
-    fun returningFromTheBackgroundAfterMoreThanFiveSecondsShowsTheContentFrame() {
+    fun returningFromTheBackgroundWithAdFlagZeroLeavesTheContentFrameHidden() {
         val controller = unlocked()
-        assertEquals(View.GONE, controller.returnAfter(5).visibility)
-        assertEquals(View.VISIBLE, controller.returnAfter(6).visibility)
+        assertEquals(View.GONE, controller.returnAfter(6).visibility)
     }
 
     @Test
@@ -319,6 +318,8 @@ class FirstActivityTest {
         val controller = unlocked()
         SerialConfig.adFlag = 1
         AdUtil.lastAdContainer = null
+        controller.returnAfter(5)
+        assertNull(AdUtil.lastAdContainer)
         val frame = controller.returnAfter(6)
         assertSame(frame, AdUtil.lastAdContainer)
         assertEquals(View.GONE, frame.visibility)
