@@ -53,8 +53,7 @@ class FirstActivity : EngineActivity<ActivityFirstBinding>(R.layout.activity_fir
 
     /** 加载保存的语言设置 */
     private fun loadSavedLanguage() {
-        val languageCode = SerialConfig.current_language
-        changeLanguage(languageCode)
+        changeLanguage(SerialConfig.current_language)
     }
 
     override fun initView() {
@@ -200,7 +199,6 @@ class FirstActivity : EngineActivity<ActivityFirstBinding>(R.layout.activity_fir
     private fun recreateActivity() {
         // The same intent is reused, so the new instance gets the same extras; its initData
         // applies SerialConfig.current_language again.
-        val intent = intent
         finish()
         startActivity(intent)
         // Passing 0 for both animations makes the restart for a language change look like a

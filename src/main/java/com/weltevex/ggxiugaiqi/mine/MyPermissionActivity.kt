@@ -39,7 +39,7 @@ class MyPermissionActivity : EngineToolbarActivity<ActivityMyPermissBinding>(R.l
         darkMode(true)
         title = getString(R.string.permission_settings)
 
-        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
